@@ -63,7 +63,7 @@ public class LoginTest extends GameTest {
 	@Test
 	public void playGamesAchievements() {
 		assertTrue(RuntimeBridge.IsGPGSAvaliable());
-		GoogleApiAvailability.status = ConnectionResult.SERVICE_MISSING;
+		GoogleApiAvailability.status = ConnectionResult.SUCCESS + 1;
 		assertFalse(RuntimeBridge.IsGPGSAvaliable());
 		GoogleApiAvailability.status = ConnectionResult.SUCCESS;
 
