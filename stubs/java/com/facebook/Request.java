@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's Graph API request: the "me" request answers with the
-// session's user at once.
+// session's user at once, or with none when the session has no access token.
 package com.facebook;
 
 import com.facebook.model.GraphUser;
@@ -10,6 +10,6 @@ public class Request {
 	}
 
 	public static void executeMeRequestAsync(Session session, GraphUserCallback callback) {
-		callback.onCompleted(session.isOpened() ? session.getUser() : null, new Response());
+		callback.onCompleted(session.isOpened() && !"".equals(session.getAccessToken()) ? session.getUser() : null, new Response());
 	}
 }

@@ -44,6 +44,13 @@ public abstract class BaseChannel {
 		return userMessage;
 	}
 
+	/** The game's server side: an admin message, which has no sender, handed on live. */
+	public void postAdminMessage() {
+		BaseMessage message = new BaseMessage() {};
+		m_Messages.add(message);
+		SendBird.deliver(this, message);
+	}
+
 	public PreviousMessageListQuery createPreviousMessageListQuery() {
 		return new PreviousMessageListQuery(m_Messages);
 	}

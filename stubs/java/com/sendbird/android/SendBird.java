@@ -57,8 +57,8 @@ public class SendBird {
 	}
 
 	public static void updateCurrentUserInfo(String nickname, String profileUrl, UserInfoUpdateHandler handler) {
-		if (s_CurrentUser == null) {
-			handler.onUpdated(notConnected());
+		if (s_CurrentUser == null || "".equals(nickname)) {
+			handler.onUpdated(s_CurrentUser == null ? notConnected() : new SendBirdException("Empty nickname.", 400111));
 			return;
 		}
 		s_CurrentUser.m_Nickname = nickname;
@@ -86,9 +86,9 @@ public class SendBird {
 	}
 
 	/** Hands a message to every channel handler, unless the connected user sent it or is not in the channel. */
-	static void deliver(BaseChannel channel, UserMessage message) {
-		if (s_CurrentUser != null && channel.m_Users.contains(s_CurrentUser.getUserId())
-				&& !s_CurrentUser.getUserId().equals(message.getSender().getUserId())) {
+	static void deliver(BaseChannel channel, BaseMessage message) {
+		if (s_CurrentUser != null && channel.m_Users.contains(s_CurrentUser.getUserId()) && !(message instanceof UserMessage
+				&& s_CurrentUser.getUserId().equals(((UserMessage) message).getSender().getUserId()))) {
 			for (ChannelHandler handler : new ArrayList<>(s_Handlers.values())) {
 				handler.onMessageReceived(channel, message);
 			}

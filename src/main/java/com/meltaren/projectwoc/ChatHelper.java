@@ -103,8 +103,8 @@ public class ChatHelper extends SendBird.ChannelHandler
 		        }
 				else
 				{
-					// The nickname is pushed after connecting; if this update fails, no connection
-					// result is sent at all and m_isConnected stays false.
+					// The nickname is pushed after connecting; if this update fails, result 1 is sent
+					// and m_isConnected stays false.
 					SendBird.updateCurrentUserInfo(m_nickName,null,new SendBird.UserInfoUpdateHandler() {
 						@Override
 						public void onUpdated(SendBirdException e) 
@@ -113,6 +113,7 @@ public class ChatHelper extends SendBird.ChannelHandler
 							{
 								Log.d(TAG,e.getCode()+":"+e.getMessage());
 								e.printStackTrace();
+								nativeConnectionResult(1);
 							}
 							else
 							{
@@ -355,15 +356,17 @@ public class ChatHelper extends SendBird.ChannelHandler
 	public void onMessageReceived(BaseChannel channel, BaseMessage msg)
 	{		
 		// Also used for replayed history and for messages the user has sent, not only for live
-		// ones.
+		// ones. Only user messages carry a sender and text, so file and admin messages are skipped.
+		if(!(msg instanceof UserMessage))
+		{
+			return;
+		}
 		String date = getDisplayTimeOrDate(m_Activity.getApplicationContext(),msg.getCreatedAt());
 		
 		if(channel.isGroupChannel())
 		{
 			int sendFlag;
-			// Every message is cast to UserMessage, so any other message type would throw
-			// ClassCastException here. Flag 0 marks the user's own messages and 1 marks other
-			// people's.
+			// Flag 0 marks the user's own messages and 1 marks other people's.
 			if( ((UserMessage)msg).getSender().getUserId().equals(m_userID))
 			{
 				sendFlag = 0;

@@ -39,8 +39,8 @@ public class FacebookStatusCallback implements Session.StatusCallback
 	                }
 	                else
 	                {
-	                	// No result is reported here, so the pending authorize type stays set.
 	                	Log.d(TAG,"user is null");
+	                	RuntimeBridge.authorizeResult(CommonUtilities._FAILD, "", "");
 	                }
 	            }                    
 			});

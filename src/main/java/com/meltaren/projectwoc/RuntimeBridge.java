@@ -11,6 +11,7 @@ import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Currency;
 import java.util.Locale;
+import java.util.Objects;
 
 public class RuntimeBridge {
 
@@ -121,7 +122,7 @@ public class RuntimeBridge {
     	String ClipboardCopyStr = "";
     	if (s_MainActivity != null) {
     		Log.d("RuntimeBridge", "ClipboardMsg : " + ProjectWOC.clipboardManager.getText());
-            ClipboardCopyStr += ProjectWOC.clipboardManager.getText();
+            ClipboardCopyStr += Objects.toString(ProjectWOC.clipboardManager.getText(), "");
         }
     	
     	return ClipboardCopyStr;

@@ -38,7 +38,8 @@ public class ChatTest extends GameTest {
 		assertCalls("nativeReceiveOpenMessage[" + ChatHelper.getDisplayTimeOrDate(activity, news.getCreatedAt()) + ", Bob, news]");
 
 		ChatHelper.nativeCalledConnenct("", "Nobody");
-		assertCalls("nativeConnectionResult[1]");
+		ChatHelper.nativeCalledConnenct("ann", "");
+		assertCalls("nativeConnectionResult[1]", "nativeConnectionResult[1]");
 	}
 
 	@Test
@@ -93,7 +94,9 @@ public class ChatTest extends GameTest {
 	public void liveMessagesReachTheGame() {
 		connectAndEnter();
 		UserMessage hey = room.post(BOB, "hey");
-		assertCalls(group(1, hey.getCreatedAt(), "Bob", "hey"));
+		room.postAdminMessage();
+		ChatHelper.nativeCalledEnterChannel("room", 2);
+		assertCalls(group(1, hey.getCreatedAt(), "Bob", "hey"), "nativeEnterChannelResult[0]", group(1, hey.getCreatedAt(), "Bob", "hey"));
 
 		long now = System.currentTimeMillis();
 		long old = now - 48 * 60 * 60 * 1000;

@@ -51,6 +51,8 @@ public class DeviceTest extends GameTest {
 	public void clipboardTextIsRead() {
 		ProjectWOC.clipboardManager.setPrimaryClip(ClipData.newPlainText("", "invite code"));
 		assertEquals("invite code", RuntimeBridge.getTextInClipboard());
+		ProjectWOC.clipboardManager.clearPrimaryClip();
+		assertEquals("", RuntimeBridge.getTextInClipboard());
 	}
 
 	@Test

@@ -31,10 +31,14 @@ public class LoginTest extends GameTest {
 	}
 
 	@Test
-	public void facebookLoginGivesUserAndTokenOrCancel() {
+	public void facebookLoginGivesUserAndTokenOrFailureOrCancel() {
 		Session.account = new String[] { "fb-user", "fb-token" };
 		assertTrue(RuntimeBridge.Authorize(CommonUtilities._FACEBOOK));
 		finishLogin("nativeAuthorizeResult[2, 0, fb-user, fb-token]");
+
+		Session.account = new String[] { "fb-user", "" };
+		assertTrue(RuntimeBridge.Authorize(CommonUtilities._FACEBOOK));
+		finishLogin("nativeAuthorizeResult[2, 2, , ]");
 
 		Session.account = null;
 		assertTrue(RuntimeBridge.Authorize(CommonUtilities._FACEBOOK));
