@@ -36,7 +36,7 @@ public class RuntimeBridge {
 				+ (today.get(Calendar.MINUTE)) * 60 + today
 					.get(Calendar.SECOND));
 
-		Log.d("RuntimeBridge", "registerFixedAlram now:" + now + " time:"
+		Log.d(TAG, "registerFixedAlram now:" + now + " time:"
 				+ time + " message:" + message);
 
 		long triggerSec = 0;
@@ -100,7 +100,7 @@ public class RuntimeBridge {
     
     public static void authorizeResult( int result , String messag1, String message2 )
     {    	
-    	Log.d("RuntimeBridge","authorizeResult");
+    	Log.d(TAG, "authorizeResult");
     	nativeAuthorizeResult(s_AuthorizeType,result,messag1,message2);
     	
     	// Reset after every result so a stray later callback carries _INVALID.
@@ -118,10 +118,10 @@ public class RuntimeBridge {
     }
     
     public static String getTextInClipboard() {
-   		Log.d("RuntimeBridge", "registerAlram");
+   		Log.d(TAG, "registerAlram");
     	String ClipboardCopyStr = "";
     	if (s_MainActivity != null) {
-    		Log.d("RuntimeBridge", "ClipboardMsg : " + ProjectWOC.clipboardManager.getText());
+    		Log.d(TAG, "ClipboardMsg : " + ProjectWOC.clipboardManager.getText());
             ClipboardCopyStr += Objects.toString(ProjectWOC.clipboardManager.getText(), "");
         }
     	
@@ -136,7 +136,7 @@ public class RuntimeBridge {
     public static void IABItem( int p_IABType, int p_ItemIndex ){
     	if(s_MainActivity != null)
       	{	
-    		Log.d("RuntimeBridge", "IABItem - Type : " + 1 + " Index : " + p_ItemIndex);
+    		Log.d(TAG, "IABItem - Type : " + 1 + " Index : " + p_ItemIndex);
     		ProjectWOC.PurchaseItem(p_ItemIndex);    		
     	}
     }
@@ -144,7 +144,7 @@ public class RuntimeBridge {
     
     public static void IABResult( int p_IABType, boolean p_Result, String p_SignatureStr, String p_ResultStr )
     {
-        Log.d("RuntimeBridge", "IABResult");
+        Log.d(TAG, "IABResult");
         
         final  boolean Result = p_Result;        
         final  String Signatuer = p_SignatureStr;
@@ -162,12 +162,12 @@ public class RuntimeBridge {
 
     public static void IABResultReady()
     {
-        Log.d("RuntimeBridge", "IABResultReady");     
+        Log.d(TAG, "IABResultReady");     
     }
 
     public static void GetIABResult()
     {
-        Log.d("RuntimeBridge", "GetIABResult");    	
+        Log.d(TAG, "GetIABResult");    	
     }
     
     public static void SetPushID( String p_IDStr )
@@ -322,7 +322,7 @@ public class RuntimeBridge {
         // Only the standard zone offset is added, not daylight saving, so the result is local
         // standard time in seconds rather than UTC.
         long offset = rightNow.get(Calendar.ZONE_OFFSET);
-        Log.d("RuntimeBridge", "GetCurrentTime5 : " + (rightNow.getTimeInMillis()+offset)/1000 );
+        Log.d(TAG, "GetCurrentTime5 : " + (rightNow.getTimeInMillis()+offset)/1000 );
         timeCurrent = (rightNow.getTimeInMillis()+offset)/1000;
 
         return timeCurrent;
