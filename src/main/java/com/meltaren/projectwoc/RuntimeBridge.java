@@ -10,7 +10,6 @@ import com.igaworks.liveops.IgawLiveOps;
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Currency;
-import java.util.Locale;
 import java.util.Objects;
 
 public class RuntimeBridge {
@@ -39,7 +38,7 @@ public class RuntimeBridge {
 		Log.d(TAG, "registerFixedAlram now:" + now + " time:"
 				+ time + " message:" + message);
 
-		long triggerSec = 0;
+		long triggerSec;
 
 		// If the time is now or already past, the alarm is scheduled for the next day.
 		if (now < time) {
@@ -146,16 +145,13 @@ public class RuntimeBridge {
     {
         Log.d(TAG, "IABResult");
         
-        final  boolean Result = p_Result;        
-        final  String Signatuer = p_SignatureStr;
-        final  String ResultStr = p_ResultStr;
         // Native code is called on the GL thread; s_MainActivity must already be set or this
         // throws.
         s_MainActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
             	// The IAB type is always passed as 1, whatever p_IABType was.
-            	nativeIABResult(1, Result ,Signatuer ,ResultStr);
+            	nativeIABResult(1, p_Result ,p_SignatureStr ,p_ResultStr);
             }
         });
     }
@@ -203,14 +199,12 @@ public class RuntimeBridge {
         	
         	case eAdbrix_User_Activity_Type_Purchase:
         	{
-        		String tempStr = "purchase_Item_" + p_Param;
-        		IgawAdbrix.buy(tempStr);
+        		IgawAdbrix.buy("purchase_Item_" + p_Param);
         		// Strips every character except digits and dots from the localized price before
         		// parsing, e.g. "$1.99" becomes 1.99. A price with a comma as decimal separator
         		// would be misread.
         		BigDecimal purchaseAmount = BigDecimal.valueOf(Double.parseDouble(s_MainActivity.GetInAppPrice(p_Param).replaceAll("[^0-9.]", "")));
-        		String strcurrencycode = GetCurrencyCode();        	
-                Currency currency = Currency.getInstance(strcurrencycode);
+                Currency currency = Currency.getInstance(GetCurrencyCode());
                 s_MainActivity.GetFacebookEventsLogger().logPurchase(purchaseAmount,currency);
         		break;
         	}
@@ -222,8 +216,7 @@ public class RuntimeBridge {
     				IgawAdbrix.retention("LogIn_Complete");
     			} else if( p_SubActivity == eAdbrix_User_Activity_InAppActivity_LevelUp )
     			{
-    				String tempStr = "Level_" + p_Param;
-    				IgawAdbrix.setCustomCohort(ADBrixInterface.CohortVariable.COHORT_1, tempStr);
+    				IgawAdbrix.setCustomCohort(ADBrixInterface.CohortVariable.COHORT_1, "Level_" + p_Param);
     			}
         		break;
         	}
@@ -276,11 +269,8 @@ public class RuntimeBridge {
     {
     	String targetCurrency = "IDR";
     	String targetCountury = "ID";
-    	String currentCurrency ="";
-    	String currentCountury = "";
-
-    	currentCurrency = GetCurrencyCode();
-    	currentCountury = GetCountry();
+    	String currentCurrency = GetCurrencyCode();
+    	String currentCountury = GetCountry();
     	
     	String Str_Return = "";
     	
@@ -300,13 +290,8 @@ public class RuntimeBridge {
     
     public static String GetCountry()
     {
-		String strCountry = null; //국가 코드
-		Locale systemLocale = null;
-			
-		systemLocale = s_MainActivity.getApplicationContext().getResources().getConfiguration().locale;
-		strCountry = systemLocale.getCountry();
-		
-		return strCountry;
+		//국가 코드
+		return s_MainActivity.getApplicationContext().getResources().getConfiguration().locale.getCountry();
     }
     
     public static String GetCurrencyCode()
@@ -316,16 +301,12 @@ public class RuntimeBridge {
     
     public static long GetCurrentTime()
     {
-    	long timeCurrent;
-
         Calendar rightNow = Calendar.getInstance();
         // Only the standard zone offset is added, not daylight saving, so the result is local
         // standard time in seconds rather than UTC.
         long offset = rightNow.get(Calendar.ZONE_OFFSET);
         Log.d(TAG, "GetCurrentTime5 : " + (rightNow.getTimeInMillis()+offset)/1000 );
-        timeCurrent = (rightNow.getTimeInMillis()+offset)/1000;
-
-        return timeCurrent;
+        return (rightNow.getTimeInMillis()+offset)/1000;
     }
     
     public static int GetAppStoreType()
