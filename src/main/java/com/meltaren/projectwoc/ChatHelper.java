@@ -44,7 +44,7 @@ public class ChatHelper extends SendBird.ChannelHandler
 	private Activity m_Activity = null;
 	
 	private boolean m_isConnected = false;
-	private boolean m_isOpenChannelEnterd = false;
+	private boolean m_isOpenChannelEntered = false;
 	private String m_userID = "";
 	private String m_nickName = "";
 	private String m_GroupChannelUrl = "";
@@ -159,7 +159,7 @@ public class ChatHelper extends SendBird.ChannelHandler
 	        public void onDisconnected() 
 	        {
 	        	m_isConnected =false;
-	        	m_isOpenChannelEnterd = false;
+	        	m_isOpenChannelEntered = false;
 	        	m_CurrentChannel = null;
 	        }
 	    });
@@ -196,12 +196,12 @@ public class ChatHelper extends SendBird.ChannelHandler
 		
 		Log.d(TAG,"EnterChannel : " +m_GroupChannelUrl+" LoadMessage : "+m_loadMessageLimit);
 		
-		GroupChannelListQuery mQuery =  GroupChannel.createMyGroupChannelListQuery();
+		GroupChannelListQuery query =  GroupChannel.createMyGroupChannelListQuery();
 		// Channels with no messages must still be listed, or a freshly created channel would never
 		// be matched.
-		mQuery.setIncludeEmpty(true);
+		query.setIncludeEmpty(true);
 		
-		mQuery.next(new GroupChannelListQuery.GroupChannelListQueryResultHandler() 
+		query.next(new GroupChannelListQuery.GroupChannelListQueryResultHandler() 
 		{
 	        @Override
 	        public void onResult(List<GroupChannel> list, SendBirdException e) 
@@ -245,8 +245,8 @@ public class ChatHelper extends SendBird.ChannelHandler
 	        		{
 	        			nativeEnterChannelResult(0);
 	        			
-	        			PreviousMessageListQuery mPrevMessageListQuery = m_CurrentChannel.createPreviousMessageListQuery();
-	        			mPrevMessageListQuery.load(m_loadMessageLimit, true, new PreviousMessageListQuery.MessageListQueryResult() 
+	        			PreviousMessageListQuery prevMessageListQuery = m_CurrentChannel.createPreviousMessageListQuery();
+	        			prevMessageListQuery.load(m_loadMessageLimit, true, new PreviousMessageListQuery.MessageListQueryResult() 
 	        				{
 	        		        @Override
 	        		        public void onResult(List<BaseMessage> messages, SendBirdException e) 
@@ -307,7 +307,7 @@ public class ChatHelper extends SendBird.ChannelHandler
 	        				}
 	        				else
 	        				{
-	        					m_isOpenChannelEnterd = true;
+	        					m_isOpenChannelEntered = true;
 	        				}
 	        			}
 	        		});
@@ -482,7 +482,7 @@ public class ChatHelper extends SendBird.ChannelHandler
 	private static native void nativeEnterChannelResult( int result );
 	
 	//메시지 수신 
-	private static native void nativeReceiveOpenMessage( String time , String nickname ,String mesage);
-	private static native void nativeReceiveGroupMessage( int boxNum , String time , String nickname ,String mesage);
+	private static native void nativeReceiveOpenMessage( String time , String nickname ,String message);
+	private static native void nativeReceiveGroupMessage( int boxNum , String time , String nickname ,String message);
 	
 }

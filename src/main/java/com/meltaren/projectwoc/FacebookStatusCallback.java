@@ -33,9 +33,9 @@ public class FacebookStatusCallback implements Session.StatusCallback
 	                {	                 			                	
 	                	// On success the user id is sent as the first message and the access token
 	                	// as the second.
-	                	String username = user.getId().toString();
+	                	String userId = user.getId();
 	                	String token = Session.getActiveSession().getAccessToken();
-	                	RuntimeBridge.authorizeResult(CommonUtilities._SUCCESS, username, token);
+	                	RuntimeBridge.authorizeResult(CommonUtilities._SUCCESS, userId, token);
 	                }
 	                else
 	                {

@@ -97,10 +97,10 @@ public class RuntimeBridge {
     }
     
     
-    public static void authorizeResult( int result , String messag1, String message2 )
+    public static void authorizeResult( int result , String message1, String message2 )
     {    	
     	Log.d(TAG, "authorizeResult");
-    	nativeAuthorizeResult(s_AuthorizeType,result,messag1,message2);
+    	nativeAuthorizeResult(s_AuthorizeType,result,message1,message2);
     	
     	// Reset after every result so a stray later callback carries _INVALID.
     	s_AuthorizeType = CommonUtilities._INVALID;
@@ -224,10 +224,10 @@ public class RuntimeBridge {
     	
     }
     
-    public static void OpenNaverCafe( int tapID, int language)
+    public static void OpenNaverCafe( int tabID, int language)
     {
     	CafeSdk.selectLanguage(language);
-    	CafeSdk.startTab(tapID);
+    	CafeSdk.startTab(tabID);
     }
     
     public static void ClientApkUpdate()
@@ -248,15 +248,15 @@ public class RuntimeBridge {
     	s_MainActivity.showAchievements();
     }
     
-    public static void GoogleAchievements( int arhiavement_id_index ,int archiavement_count, boolean isincrement )
+    public static void GoogleAchievements( int achievement_id_index ,int achievement_count, boolean isincrement )
     {
     	if( isincrement )
     	{
-    		s_MainActivity.increaseAchievement(arhiavement_id_index, archiavement_count);
+    		s_MainActivity.increaseAchievement(achievement_id_index, achievement_count);
     	}
     	else
     	{
-    		s_MainActivity.openAchievement(arhiavement_id_index);
+    		s_MainActivity.openAchievement(achievement_id_index);
         }
     }
     
@@ -268,13 +268,13 @@ public class RuntimeBridge {
     public static String GetInAppPriceForLog(int itemIndex)
     {
     	String targetCurrency = "IDR";
-    	String targetCountury = "ID";
+    	String targetCountry = "ID";
     	String currentCurrency = GetCurrencyCode();
-    	String currentCountury = GetCountry();
+    	String currentCountry = GetCountry();
     	
     	String Str_Return = "";
     	
-    	if(currentCurrency.equals(targetCurrency) && currentCountury.equals(targetCountury))
+    	if(currentCurrency.equals(targetCurrency) && currentCountry.equals(targetCountry))
     	{
     		// For IDR in Indonesia, commas become dots and other punctuation is dropped, e.g. "Rp
     		// 15.000,50" becomes "Rp 15000.50".
@@ -315,7 +315,7 @@ public class RuntimeBridge {
     }
     
 	// Native Bridge
-	private static native void nativeAuthorizeResult( int authorizeType, int result, String messag1, String message2);
+	private static native void nativeAuthorizeResult( int authorizeType, int result, String message1, String message2);
 	private static native void nativeIABResult(int iabType, boolean result, String signature, String resultStr);
 	private static native void nativeIABResultReady();
 
